@@ -58,7 +58,7 @@ public class MainActivityTest
 		return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
 	}
 
-	private static int shown(View view)
+	static int shown(View view)
 	{
 		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -25,11 +24,6 @@ public class StartActivityTest
 		return Robolectric.buildActivity(StartActivity.class).setup().get();
 	}
 
-	private static int shown(StartActivity activity, int id)
-	{
-		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void eitherPictureSwapsTheImagesAndEnablesNext()
 	{
@@ -37,14 +31,14 @@ public class StartActivityTest
 		View next = activity.findViewById(R.id.next_button);
 		assertFalse(next.isClickable());
 		activity.findViewById(R.id.male_pic).performClick();
-		assertEquals(R.drawable.male_hover, shown(activity, R.id.male_pic));
-		assertEquals(R.drawable.female_normal, shown(activity, R.id.female_pic));
+		assertEquals(R.drawable.male_hover, MainActivityTest.shown(activity.findViewById(R.id.male_pic)));
+		assertEquals(R.drawable.female_normal, MainActivityTest.shown(activity.findViewById(R.id.female_pic)));
 		assertTrue(next.isClickable());
 
 		activity = open();
 		activity.findViewById(R.id.female_pic).performClick();
-		assertEquals(R.drawable.male_normal, shown(activity, R.id.male_pic));
-		assertEquals(R.drawable.female_hover, shown(activity, R.id.female_pic));
+		assertEquals(R.drawable.male_normal, MainActivityTest.shown(activity.findViewById(R.id.male_pic)));
+		assertEquals(R.drawable.female_hover, MainActivityTest.shown(activity.findViewById(R.id.female_pic)));
 		assertTrue(activity.findViewById(R.id.next_button).isClickable());
 	}
 
