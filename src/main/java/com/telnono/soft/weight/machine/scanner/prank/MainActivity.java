@@ -66,6 +66,8 @@ public class MainActivity extends Activity
 	SeekBar seek;
 	private AdView adview;
 	private LinearLayout adLayout;
+	// Created on the main thread, so the posted runnable can touch views.
+	private final Handler handler1 = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -165,10 +167,12 @@ public class MainActivity extends Activity
 			public void onAnimationEnd(Animation animation)
 			{
 				Log.e("Animation End", "Animation End");
-				// mediaPlayer is null once its completion listener has released it.
+				// mediaPlayer is null once its completion listener or a stop has released it.
 				if (mediaPlayer != null)
 				{
 					mediaPlayer.stop();
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 				// check stays false only if no ACTION_UP came after the last ACTION_DOWN, so the
 				// result screen opens only after an uninterrupted hold.
@@ -234,6 +238,8 @@ public class MainActivity extends Activity
 						if (mediaPlayer != null)
 						{
 							mediaPlayer.stop();
+							mediaPlayer.release();
+							mediaPlayer = null;
 						}
 						// Freezes the thermometer. Resetting count1 makes the next scan start
 						// again from anim_1.
@@ -273,8 +279,6 @@ public class MainActivity extends Activity
 	private void animate()
 	{
 
-		// Created on the main thread, so the posted runnable can touch views.
-		Handler handler1 = new Handler();
 		handler1.postDelayed(new Runnable()
 		{
 			public void run()
@@ -355,7 +359,7 @@ public class MainActivity extends Activity
 						}
 					}
 				}
-				// Reschedules unconditionally, so the loop keeps ticking even between scans.
+				// Reschedules unconditionally, so the loop keeps ticking between scans until onDestroy.
 				animate();
 			}
 		}, 200 - 40);
@@ -407,6 +411,13 @@ public class MainActivity extends Activity
 		PrintIcon.setImageResource(R.drawable.red_thumb);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		handler1.removeCallbacksAndMessages(null);
+	}
+
 	/**
 	 * MediaPlayer.create returns null if the resource can't be loaded. The resulting exception is
 	 * swallowed, so the sound is skipped silently.
@@ -415,7 +426,6 @@ public class MainActivity extends Activity
 	{
 		try
 		{
-			mediaPlayer = new MediaPlayer();
 			mediaPlayer = MediaPlayer.create(this, sound);
 			mediaPlayer.seekTo(0);
 			mediaPlayer.start();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class splash extends Activity{
+	private Thread logoTimer;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -12,8 +13,8 @@ public class splash extends Activity{
        
        
        // Waits 30 steps of 100 ms (3 s) on a background thread, then opens the screen for the
-       // custom action.
-       Thread logoTimer = new Thread(){
+       // custom action, unless onDestroy interrupts the wait first.
+       logoTimer = new Thread(){
     	   
     	   public void run(){
     		   
@@ -45,4 +46,9 @@ public class splash extends Activity{
     };
     logoTimer.start();
 }
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		logoTimer.interrupt();
+	}
 	}

@@ -101,7 +101,7 @@ public class MainActivityTest
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		MainActivity activity = open();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.sound),
-				new ShadowMediaPlayer.MediaInfo(500, 0));
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
 		View scanner = activity.findViewById(R.id.scanner);
 		View print = activity.findViewById(R.id.print_icon);
 		View thermometer = activity.findViewById(R.id.seekbarImg1);
@@ -125,19 +125,40 @@ public class MainActivityTest
 		assertEquals(R.drawable.box_red, shown(scanner));
 		assertEquals(R.drawable.red_thumb, shown(print));
 		assertEquals(View.INVISIBLE, thermometer.getVisibility());
+		// Lifted before the sound ended: the stopped player is released, not left for the next touch.
+		assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 		idle(5000);
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
-	public void completedHoldCalculatesThenOpensTheResultAndResetsOnReturn() throws Exception
+	public void closingTheScreenStopsTheThermometerLoop()
 	{
 		MainActivity activity = open();
+		View thermometer = activity.findViewById(R.id.seekbarImg1);
+		touch(activity.findViewById(R.id.scanner), MotionEvent.ACTION_DOWN);
+		idle(200);
+		assertEquals(R.drawable.anim_1, shown(thermometer));
+		controller.pause().stop().destroy();
+		idle(500);
+		assertEquals(R.drawable.anim_1, shown(thermometer));
+	}
+
+	@Test
+	public void completedHoldCalculatesThenOpensTheResultAndResetsOnReturn() throws Exception
+	{
+		final List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		MainActivity activity = open();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.sound),
+				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		View scanner = activity.findViewById(R.id.scanner);
 		touch(scanner, MotionEvent.ACTION_DOWN);
 		idle(3500);
 		assertEquals(R.drawable.box_green, shown(scanner));
+		// The sweep ended before the sound: its player is released too.
+		assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
 		assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
