@@ -53,6 +53,16 @@ public class MainActivityTest
 		return controller.get();
 	}
 
+	/** Opens the scan screen with a sound of the given length, collecting the players it makes. */
+	private MainActivity openWithSound(int length, final List<ShadowMediaPlayer> players)
+	{
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		MainActivity activity = open();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.sound),
+				new ShadowMediaPlayer.MediaInfo(length, 0));
+		return activity;
+	}
+
 	private static boolean touch(View view, int action)
 	{
 		return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
@@ -98,10 +108,7 @@ public class MainActivityTest
 	public void holdStartsTheScanAndEarlyReleaseResetsItWithoutAResult()
 	{
 		final List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		MainActivity activity = open();
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.sound),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MainActivity activity = openWithSound(1000, players);
 		View scanner = activity.findViewById(R.id.scanner);
 		View print = activity.findViewById(R.id.print_icon);
 		View thermometer = activity.findViewById(R.id.seekbarImg1);
@@ -149,10 +156,7 @@ public class MainActivityTest
 	public void completedHoldCalculatesThenOpensTheResultAndResetsOnReturn() throws Exception
 	{
 		final List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		MainActivity activity = open();
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + R.raw.sound),
-				new ShadowMediaPlayer.MediaInfo(5000, 0));
+		MainActivity activity = openWithSound(5000, players);
 		View scanner = activity.findViewById(R.id.scanner);
 		touch(scanner, MotionEvent.ACTION_DOWN);
 		idle(3500);
