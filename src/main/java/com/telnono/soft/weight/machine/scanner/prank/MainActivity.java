@@ -49,16 +49,17 @@ public class MainActivity extends Activity
 	ImageView info;
 	private ProgressDialog dialog;
 	/**
-	 * count, ms, count1 and myBoolean drive the thermometer loop in animate().
+	 * roundsLeft, ticksLeftInRound, thermometerLevel and thermometerRunning drive the thermometer
+	 * loop in animate().
 	 */
 	double counter, checker;
 	private MediaPlayer mediaPlayer;
 	Boolean checkStatus = true;
 	Boolean check = false;
-	int count = 0;
-	int ms = 0;
-	int count1 = 0;
-	private Boolean myBoolean = true;
+	int roundsLeft = 0;
+	int ticksLeftInRound = 0;
+	int thermometerLevel = 0;
+	private Boolean thermometerRunning = true;
 	/**
 	 * False while the info popup is open, so the scanner touch listener ignores touches.
 	 */
@@ -67,7 +68,7 @@ public class MainActivity extends Activity
 	private AdView adview;
 	private LinearLayout adLayout;
 	// Created on the main thread, so the posted runnable can touch views.
-	private final Handler handler1 = new Handler();
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -135,23 +136,23 @@ public class MainActivity extends Activity
 		});
 
 		// Starts the thermometer loop once. It reschedules itself for as long as the activity
-		// lives and only changes images while myBoolean is true.
+		// lives and only changes images while thermometerRunning is true.
 		animate();
 
-		final Animation anim1 = AnimationUtils.loadAnimation(this, R.drawable.move_anim);
+		final Animation scanLineAnimation = AnimationUtils.loadAnimation(this, R.drawable.move_anim);
 
-		anim1.setAnimationListener(new AnimationListener()
+		scanLineAnimation.setAnimationListener(new AnimationListener()
 		{
 
 			@Override
 			public void onAnimationStart(Animation animation)
 			{
-				// With count 4 and ms 0, count drops on tick 1 and then every 21 ticks. It goes
+				// From 4, roundsLeft drops on tick 1 and then every 21 ticks. It goes
 				// below zero on tick 85, and tick 86 stops the loop (about 13.8 s at 160 ms per
 				// tick).
-				count = 4;
-				ms = 0;
-				myBoolean = true;
+				roundsLeft = 4;
+				ticksLeftInRound = 0;
+				thermometerRunning = true;
 				thermometer.setVisibility(View.VISIBLE);
 			}
 
@@ -224,7 +225,7 @@ public class MainActivity extends Activity
 						{ 0, 500, 110, 500, 110, 500, 110, 500, 110, 500 };
 						vib.vibrate(pattern, -1);
 
-						ScanLine.startAnimation(anim1);
+						ScanLine.startAnimation(scanLineAnimation);
 						check = false;
 						// Both flags are cleared so the end callback decides only from whether
 						// check was set by a later ACTION_UP.
@@ -241,10 +242,10 @@ public class MainActivity extends Activity
 							mediaPlayer.release();
 							mediaPlayer = null;
 						}
-						// Freezes the thermometer. Resetting count1 makes the next scan start
+						// Freezes the thermometer. Resetting the level makes the next scan start
 						// again from anim_1.
-						myBoolean = false;
-						count1 = 0;
+						thermometerRunning = false;
+						thermometerLevel = 0;
 						thermometer.setVisibility(View.INVISIBLE);
 						scanner.setImageResource(R.drawable.box_red);
 						PrintIcon.setImageResource(R.drawable.red_thumb);
@@ -279,81 +280,82 @@ public class MainActivity extends Activity
 	private void animate()
 	{
 
-		handler1.postDelayed(new Runnable()
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
-				if (myBoolean)
+				if (thermometerRunning)
 				{
-					ms--;
-					if (count < 0)
+					ticksLeftInRound--;
+					if (roundsLeft < 0)
 					{
-						myBoolean = false;
+						thermometerRunning = false;
 					}
 					else
 					{
-						// ms counts down from 20, so count drops once every 21 ticks.
-						if (ms < 0)
+						// ticksLeftInRound counts down from 20, so roundsLeft drops once every 21
+						// ticks.
+						if (ticksLeftInRound < 0)
 						{
-							ms = 20;
-							count--;
+							ticksLeftInRound = 20;
+							roundsLeft--;
 						}
-						// count1 grows by 8 per tick, so anim_1 to anim_14 show on ticks 1 to 14.
+						// Grows by 8 per tick, so anim_1 to anim_14 show on ticks 1 to 14.
 						// The last frame shows about 2.24 s in, and later ticks change nothing.
-						count1 = count1 + 8;
-						if (count1 == 8)
+						thermometerLevel = thermometerLevel + 8;
+						if (thermometerLevel == 8)
 						{
 							thermometer.setImageResource(R.drawable.anim_1);
 						}
-						else if (count1 == 16)
+						else if (thermometerLevel == 16)
 						{
 							thermometer.setImageResource(R.drawable.anim_2);
 						}
-						else if (count1 == 24)
+						else if (thermometerLevel == 24)
 						{
 							thermometer.setImageResource(R.drawable.anim_3);
 						}
-						else if (count1 == 32)
+						else if (thermometerLevel == 32)
 						{
 							thermometer.setImageResource(R.drawable.anim_4);
 						}
-						else if (count1 == 40)
+						else if (thermometerLevel == 40)
 						{
 							thermometer.setImageResource(R.drawable.anim_5);
 						}
-						else if (count1 == 48)
+						else if (thermometerLevel == 48)
 						{
 							thermometer.setImageResource(R.drawable.anim_6);
 						}
-						else if (count1 == 56)
+						else if (thermometerLevel == 56)
 						{
 							thermometer.setImageResource(R.drawable.anim_7);
 						}
-						else if (count1 == 64)
+						else if (thermometerLevel == 64)
 						{
 							thermometer.setImageResource(R.drawable.anim_8);
 						}
-						else if (count1 == 72)
+						else if (thermometerLevel == 72)
 						{
 							thermometer.setImageResource(R.drawable.anim_9);
 						}
-						else if (count1 == 80)
+						else if (thermometerLevel == 80)
 						{
 							thermometer.setImageResource(R.drawable.anim_10);
 						}
-						else if (count1 == 88)
+						else if (thermometerLevel == 88)
 						{
 							thermometer.setImageResource(R.drawable.anim_11);
 						}
-						else if (count1 == 96)
+						else if (thermometerLevel == 96)
 						{
 							thermometer.setImageResource(R.drawable.anim_12);
 						}
-						else if (count1 == 104)
+						else if (thermometerLevel == 104)
 						{
 							thermometer.setImageResource(R.drawable.anim_13);
 						}
-						else if (count1 == 112)
+						else if (thermometerLevel == 112)
 						{
 							thermometer.setImageResource(R.drawable.anim_14);
 						}
@@ -362,7 +364,7 @@ public class MainActivity extends Activity
 				// Reschedules unconditionally, so the loop keeps ticking between scans until onDestroy.
 				animate();
 			}
-		}, 200 - 40);
+		}, 160);
 	}
 
 	private class WebTask extends AsyncTask<Void, Void, Void>
@@ -415,7 +417,7 @@ public class MainActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		handler1.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**
