@@ -54,8 +54,8 @@ public class MainActivity extends Activity
 	 */
 	double counter, checker;
 	private MediaPlayer mediaPlayer;
-	Boolean checkStatus = true;
-	Boolean check = false;
+	Boolean holdCompleted = true;
+	Boolean fingerLifted = false;
 	int roundsLeft = 0;
 	int ticksLeftInRound = 0;
 	int thermometerLevel = 0;
@@ -175,21 +175,21 @@ public class MainActivity extends Activity
 					mediaPlayer.release();
 					mediaPlayer = null;
 				}
-				// check stays false only if no ACTION_UP came after the last ACTION_DOWN, so the
+				// fingerLifted is false only if no ACTION_UP came after the last ACTION_DOWN, so the
 				// result screen opens only after an uninterrupted hold.
-				if (!check)
+				if (!fingerLifted)
 				{
-					checkStatus = true;
+					holdCompleted = true;
 
 				}
-				if (checkStatus)
+				if (holdCompleted)
 				{
 
 					scanner.setImageResource(R.drawable.box_green);
 					Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					// Vibrate for 100 milliseconds
 					v.vibrate(100);
-					new WebTask().execute();
+					new CalculatingTask().execute();
 
 				}
 				counter = 0;
@@ -226,16 +226,16 @@ public class MainActivity extends Activity
 						vib.vibrate(pattern, -1);
 
 						ScanLine.startAnimation(scanLineAnimation);
-						check = false;
+						fingerLifted = false;
 						// Both flags are cleared so the end callback decides only from whether
-						// check was set by a later ACTION_UP.
-						checkStatus = false;
+						// fingerLifted was set by a later ACTION_UP.
+						holdCompleted = false;
 
 						break;
 					case MotionEvent.ACTION_UP:
 
 						Log.e("Action up", "Action up");
-						checkStatus = false;
+						holdCompleted = false;
 						if (mediaPlayer != null)
 						{
 							mediaPlayer.stop();
@@ -250,10 +250,10 @@ public class MainActivity extends Activity
 						scanner.setImageResource(R.drawable.box_red);
 						PrintIcon.setImageResource(R.drawable.red_thumb);
 
-						if (!checkStatus)
+						if (!holdCompleted)
 
 						{
-							check = true;
+							fingerLifted = true;
 
 						}
 
@@ -367,7 +367,7 @@ public class MainActivity extends Activity
 		}, 160);
 	}
 
-	private class WebTask extends AsyncTask<Void, Void, Void>
+	private class CalculatingTask extends AsyncTask<Void, Void, Void>
 	{
 		@Override
 		protected void onPreExecute()
