@@ -27,7 +27,7 @@ public class SecondActivity extends Activity
 {
 	int systolic, diastolic;
 	int pulse_reading, temp_int;
-	TextView cel, farh, pulse;
+	TextView cel, systolicText, pulse;
 	ImageView img;
 	Float f1, f2;
 
@@ -73,15 +73,15 @@ public class SecondActivity extends Activity
 		AdRequest request = new AdRequest.Builder().build();
 		adview.loadAd(request);
 
-		farh = (TextView) findViewById(R.id.systolic);
+		systolicText = (TextView) findViewById(R.id.systolic);
 		Random r = new Random();
 		int Low = 30;
 		int High = 120;
 		// nextInt(90) yields 0 to 89, so the value ranges from 30 to 119; High itself is never
 		// produced.
 		systolic = r.nextInt(High - Low) + Low;
-		farh.setText("" + systolic);
-		farh.setTypeface(tf);
+		systolicText.setText("" + systolic);
+		systolicText.setTypeface(tf);
 
 	}
 
