@@ -68,7 +68,7 @@ public class MainActivity extends Activity
 	private AdView adview;
 	private LinearLayout adLayout;
 	// Created on the main thread, so the posted runnable can touch views.
-	private final Handler handler = new Handler();
+	private final Handler handler1 = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -280,7 +280,7 @@ public class MainActivity extends Activity
 	private void animate()
 	{
 
-		handler.postDelayed(new Runnable()
+		handler1.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -417,7 +417,7 @@ public class MainActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		handler.removeCallbacksAndMessages(null);
+		handler1.removeCallbacksAndMessages(null);
 	}
 
 	/**
